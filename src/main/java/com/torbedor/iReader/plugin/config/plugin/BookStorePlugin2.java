@@ -36,7 +36,7 @@ public class BookStorePlugin2 extends Plugin {
     public static final int TYPE_GIFT_RANK_FOR_SUBSCRIBE = 5;
     public static final String GIFT_RANK_FRAGMENT_FOR_SUBSCRIBE = "SendGiftRankFragment";
     public static final String FULL_PATH_GIFT_RANK_FRAGMENT_FOR_SUBSCRIBE = "com.torbedor.bookstore2." +
-            "ui.fragment.GiftRankFragment";
+            "ui.fragment.SendGiftRankFragment";
 
     public static final int TYPE_GIFT_RANK_BOOK = 7;
     public static final int TYPE_GIFT_RANK_USER = 6;
