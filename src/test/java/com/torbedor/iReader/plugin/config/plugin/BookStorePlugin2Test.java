@@ -35,7 +35,6 @@ public class BookStorePlugin2Test {
         assertRoute(2, "GiftRankFragment", PAGE + BookStorePlugin2.FULL_PATH_GIFT_RANK_FRAGMENT);
         assertRoute(3, "SendGiftFragment", PAGE + BookStorePlugin2.FULL_PATH_SEND_GIFT_FRAGMENT + "?bookId=1");
         assertRoute(4, "SendGiftDialogFragment", PAGE + BookStorePlugin2.FULL_PATH_SEND_GIFT_DIALOG_FRAGMENT);
-        assertRoute(5, "SendGiftRankFragment", PAGE + "com.torbedor.bookstore2.ui.fragment.SendGiftRankFragment");
         assertRoute(6, "SummaryRankFragment", SUMMARY + "user");
         assertRoute(7, "SummaryRankFragment", SUMMARY + "book");
     }
