@@ -28,13 +28,12 @@ public class BookStorePlugin3 extends Plugin {
     @Override
     public int match(String url, Uri uri, Bundle params) {
         if (INTERNAL_WEBFRAGMENT.equals(url)) {
-            String url1 = params.getString("url");
+            url = params.getString("url");
             try {
-                Uri.parse(url1);
+                Uri.parse(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            url = url1;
         }
         if (PluginConfig.getVersionCode() < 730) {
             return 0;
